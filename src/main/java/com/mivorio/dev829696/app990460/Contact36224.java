@@ -158,8 +158,8 @@ public class Contact36224 extends MivorioActivity
 		super.onDelayedAdLoad();
 
 		// This will actually place the ad into the specified space
-		AdBanner.showAd(this,
-						(LinearLayout)findViewById(R.id.contentAdLayout));
+		AdBanner.loadAd(this,
+						(LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdSlots.CONTENT);
 	}
 
 	@Override
@@ -398,7 +398,7 @@ public class Contact36224 extends MivorioActivity
 		// styleId starts at -1 and is resolved only once per instance.
 		if(styleId == -1)
 		{
-			styleId = StyleResolver.resolveStyleId(this);
+			styleId = StyleResolver.resolveThemeId(this);
 		}
 
 		final int stringRef = R.string.Contact36224_activity_title;
@@ -703,7 +703,7 @@ public class Contact36224 extends MivorioActivity
 		}
 		
 		// This will place the ad into the specified space
-		AdBanner.showAd(this,
-						(LinearLayout)this.findViewById(R.id.contentAdLayout));
+		AdBanner.loadAd(this,
+						(LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.AdSlots.CONTENT);
 	}
 }

@@ -71,7 +71,7 @@ public class Custompage885519 extends MivorioActivity {
     
     protected final void startRefreshAnimation() {
         if(refreshItem != null) {
-        	android.support.v4.view.g.b(refreshItem);
+        	android.support.v4.view.MenuItemCompat.setActionView(refreshItem, new android.widget.ProgressBar(this));
         }
     }
     
@@ -112,7 +112,7 @@ public class Custompage885519 extends MivorioActivity {
     	super.onCreate(savedInstanceState);
     	
         // The parent is resolved only if no earlier value has been set.
-        if (parentId == -1) parentId = StyleResolver.resolveParentId(this);        
+        if (parentId == -1) parentId = StyleResolver.resolveThemeId(this);        
         this.setToolbarTitle(R.string.Custompage885519_activity_title);
 
         CookieSyncManager.createInstance(this);
@@ -174,7 +174,7 @@ public class Custompage885519 extends MivorioActivity {
 	        webView.loadUrl(pageUrl);
         }
         
-		AdBanner.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSlots.contentSlot);
+		AdBanner.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdSlots.CONTENT);
     }
 
     private String currentUrl;
@@ -412,7 +412,7 @@ public class Custompage885519 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
         	pageLoading = false;
             if(refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
             CookieSyncManager.getInstance().sync();
             
@@ -436,20 +436,20 @@ public class Custompage885519 extends MivorioActivity {
 				// The dialog is shown only while the activity is in the foreground and not
 				// finishing. Otherwise the blank page is loaded with no prompt.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage885519.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage885519.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							if(currentUrl != null) view.loadUrl(currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
-					android.support.v7.app.c dialog = builder.a();
+					android.support.v7.app.AlertDialog dialog = builder.create();
 					dialog.show();
 				}
 			}
@@ -506,9 +506,9 @@ public class Custompage885519 extends MivorioActivity {
 	    		return;
 	    	}
 	    	
-            if (android.support.v4.content.a_2.checkSelfPermission(Custompage885519.this, 
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage885519.this, 
             		Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-            		android.support.v4.content.a_2.checkSelfPermission(Custompage885519.this, 
+            		android.support.v4.content.ContextCompat.checkSelfPermission(Custompage885519.this, 
             				Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 	    		callback.invoke(origin, true, false);
 	    		return;
@@ -544,21 +544,21 @@ public class Custompage885519 extends MivorioActivity {
 						}
 				}};
 
-            	android.support.v7.app.c.a alertDialog = new android.support.v7.app.c.a(Custompage885519.this)
-            		.b(message)
-            		.a(onClickListener)
-            		.b(onClickListener);
+            	android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(Custompage885519.this)
+            		.setMessage(message)
+            		.setPositiveButton(android.R.string.ok, onClickListener)
+            		.setNegativeButton(android.R.string.cancel, onClickListener);
             	
             	// Cancel listener of the dialog
-            	alertDialog.a.s = new DialogInterface.OnCancelListener() {
+            	alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         geolocationCallback.invoke(geolocationOrigin, false, false);
                     }
-                }; 
+                }); 
             	
-            	alertDialog.a().show();
+            	alertDialog.create().show();
             } else {
             	    // Request permissions as permissions not yet granted
         	    ActivityCompat.requestPermissions(Custompage885519.this,
@@ -578,7 +578,7 @@ public class Custompage885519 extends MivorioActivity {
     public void onDelayedAdLoad() {
     	super.onDelayedAdLoad();
 		
-    	AdBanner.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSlots.contentSlot);
+    	AdBanner.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdSlots.CONTENT);
     }
 
     @Override

@@ -55,7 +55,7 @@ implements PhotoSelectListener
     private boolean wallpaperPending = false;
 
     private static boolean shareEnabled = true;
-    private static boolean wallpaperEnabled = !DeviceUtils.isRestricted();
+    private static boolean wallpaperEnabled = !DeviceUtils.isWallpaperUnsupported();
     private static MivorioActivity.ParentReachabilityChecker navigationHelper = new MivorioActivity.ParentReachabilityChecker();
     
     int permissionRequestCode;
@@ -97,7 +97,7 @@ implements PhotoSelectListener
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
     
-        AdBanner.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdBanner.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdSlots.CONTENT);
     }
     
     /**
@@ -278,7 +278,7 @@ implements PhotoSelectListener
         
         if (wallpaperEnabled) {
             
-            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.canUseStreamWallpaper()) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.isChooserSupported()) {
                     
                 String assetFilePath = getAssetPath(index);
                 if (assetFilePath != "") {
@@ -350,8 +350,8 @@ implements PhotoSelectListener
                             // No app handles ATTACH_DATA; the helper's fallback is used when there
                             // is one, otherwise the wallpaper is set from the asset stream as on
                             // older devices.
-                            if (WallpaperHelper.hasWallpaperFallback()) {
-                                WallpaperHelper.showWallpaperFallback(Gallery205571.this);
+                            if (WallpaperHelper.canHandleMissingChooser()) {
+                                WallpaperHelper.handleMissingChooser(Gallery205571.this);
                             } else {
                                 try {
                                                 
@@ -640,7 +640,7 @@ implements PhotoSelectListener
                                 }
                             };
                             
-                            new android.support.v7.app.c.a(this).b(permissionQuestion).a(listener).b(listener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(permissionQuestion).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
                         } else {
                             // No explanation needed, we can request the permission.
@@ -783,7 +783,7 @@ implements PhotoSelectListener
         }
 
          
-        AdBanner.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdBanner.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdSlots.CONTENT);
     }
     
     @Override

@@ -47,7 +47,7 @@ import java.util.Map;
  * Full-screen photo viewer for one gallery; it pages through the entries of the Gallery205571
  * resource arrays and offers captions, sharing and set-as-wallpaper.
  */
-public class Gallery205571_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery205571_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager viewPager;
     
@@ -167,7 +167,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
         
         if(indexToDisplay != -1) {
             // Set the pager to the correct position from the intent
-            viewPager.a(indexToDisplay, false);
+            viewPager.setCurrentItem(indexToDisplay, false);
         }
 
         // Add ads to the page.
@@ -251,7 +251,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
     }
     
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         applyCaptionState(position, captionsVisible, false);
         // position + 1 may be past the last page; applyCaptionState ignores out-of-range
         // positions.
@@ -259,11 +259,11 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Clears a pager field before applying the caption state to the newly selected page.
         viewPager.e = null;
         applyCaptionState(position, captionsVisible, false);
@@ -645,7 +645,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
         
         final String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
         
-        if (android.support.v4.content.a_2.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) { // permission not granted
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) { // permission not granted
             // Shows an explanation dialog first when the system says it should; the request is
             // made only if the positive button is pressed.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
@@ -667,7 +667,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
                     }
                 };
                     
-                new android.support.v7.app.c.a(this).b(requestText).a(dialogListener).b(dialogListener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(requestText).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]
                 { permission}, 2);

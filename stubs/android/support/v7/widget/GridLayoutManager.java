@@ -1,0 +1,12 @@
+/*
+ * Stand-in for recyclerview-v7's GridLayoutManager: the platform's internal copy does the work.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends com.android.internal.widget.GridLayoutManager {
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+}

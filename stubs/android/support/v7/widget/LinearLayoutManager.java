@@ -1,0 +1,12 @@
+/*
+ * Stand-in for recyclerview-v7's LinearLayoutManager: the platform's internal copy does the work.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends com.android.internal.widget.LinearLayoutManager {
+    public LinearLayoutManager(Context context) {
+        super(context);
+    }
+}

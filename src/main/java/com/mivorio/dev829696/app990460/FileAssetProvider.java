@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -35,8 +36,8 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String s, Bundle bundle)
             throws FileNotFoundException {
         // The leading slash is stripped so the path is relative to the assets root, e.g.
-        // "/a/b.jpg" becomes "a/b.jpg".
-        String file = uri.getPath().substring(1);
+        // "/a/b.jpg" becomes "a/b.jpg". An empty or missing path leaves no file to open.
+        String file = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (file == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         } else {
@@ -53,7 +54,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String s)
             throws FileNotFoundException {
-        String file = uri.getPath().substring(1);
+        String file = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (file == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         } else {
@@ -96,7 +97,7 @@ public class FileAssetProvider extends ContentProvider {
         // Size stays 0 when the asset cannot be opened or is empty, which drops the size column
         // below.
         long size = 0;
-        String file = uri.getPath().substring(1);
+        String file = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (file != null) {
             try {
                 AssetFileDescriptor descriptor = assets.openFd(file);

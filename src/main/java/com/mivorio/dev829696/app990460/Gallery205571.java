@@ -102,8 +102,8 @@ implements PhotoSelectListener
     
     /**
      * Copies the asset at the given position into a public pictures folder and returns its file
-     * URI. The URI is returned even when the copy fails with an IOException, so callers cannot
-     * rely on the file existing.
+     * URI. The URI is returned even when the copy fails with an IOException; the failure is shown
+     * and no file is left there.
      */
     private Uri prepareImageUri(int position, boolean isWallpaper) {
         String assetFilePath = getAssetPath(position);
@@ -151,7 +151,7 @@ implements PhotoSelectListener
                 }
                 
                 // The mkdirs result is ignored; if the folder cannot be created, the copy below
-                // fails and is only logged.
+                // fails and says so.
                 if (!(picDir.exists())) {
                     picDir.mkdirs();
                     
@@ -185,6 +185,9 @@ implements PhotoSelectListener
                             sendBroadcast(mediaScannerIntent);          
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A partial copy is removed, so the caller finds no file to offer.
+                            destFile.delete();
+                            Toast.makeText(Gallery205571.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -287,9 +290,10 @@ implements PhotoSelectListener
                         // arrive right after, shows the success toast; on failure it is cleared
                         // again.
                         wallpaperPending = true;
-                        InputStream iStream = getResources().getAssets().open(assetFilePath);
-                        WallpaperManager manager = WallpaperManager.getInstance(Gallery205571.this);
-                        manager.setStream(iStream);
+                        try (InputStream iStream = getResources().getAssets().open(assetFilePath)) {
+                            WallpaperManager manager = WallpaperManager.getInstance(Gallery205571.this);
+                            manager.setStream(iStream);
+                        }
                         // The return value is discarded.
                         getActivityTitleForAnalytics();
                         return;
@@ -329,6 +333,9 @@ implements PhotoSelectListener
                     } else {
                         destUri = null;
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     
                     if (destUri != null) {
                         final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -358,9 +365,10 @@ implements PhotoSelectListener
                                     if (assetFilePath != "") {
                                         try {
                                             wallpaperPending = true;
-                                            InputStream iStream = getResources().getAssets().open(assetFilePath);
-                                            WallpaperManager manager = WallpaperManager.getInstance(Gallery205571.this);
-                                            manager.setStream(iStream);
+                                            try (InputStream iStream = getResources().getAssets().open(assetFilePath)) {
+                                                WallpaperManager manager = WallpaperManager.getInstance(Gallery205571.this);
+                                                manager.setStream(iStream);
+                                            }
                                             getActivityTitleForAnalytics();
                                             return;
 

@@ -627,9 +627,11 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scannedUri));
                         
                     } catch (IOException e) {
-                        // On a failed copy the URI of the intended target is still returned, so
-                        // callers may receive a URI for a missing or partial file.
+                        // On a failed copy the URI of the intended target is still returned; the
+                        // failure is shown and a partial file removed, so callers find no file.
                         e.printStackTrace();
+                        targetFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -711,6 +713,9 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
                             values.put(Media.DATA,  imageFilePath);
                             contentUrl = getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         
                         if(contentUrl != null) {                        
                             Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -740,8 +745,9 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
                                     // follows shows the success toast.
                                     wallpaperSetPending = true;
                                     
-                                    InputStream data = getResources().getAssets().open(assetFileName);
-                                    WallpaperManager.getInstance(this).setStream(data);
+                                    try (InputStream data = getResources().getAssets().open(assetFileName)) {
+                                        WallpaperManager.getInstance(this).setStream(data);
+                                    }
                                     
                                     getActivityTitleForAnalytics();
                                 }
@@ -765,9 +771,9 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
                      if(assetFileName != "") {
                          wallpaperSetPending = true;
                            
-                        InputStream data = getResources().getAssets().open(assetFileName);
-
-                    WallpaperManager.getInstance(this).setStream(data);
+                        try (InputStream data = getResources().getAssets().open(assetFileName)) {
+                            WallpaperManager.getInstance(this).setStream(data);
+                        }
                         
                     getActivityTitleForAnalytics();
                 }

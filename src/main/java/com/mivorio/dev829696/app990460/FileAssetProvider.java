@@ -28,12 +28,12 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentvalues, String s, String[] as) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public AssetFileDescriptor openTypedAssetFile(Uri uri, String s, Bundle bundle)
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts)
             throws FileNotFoundException {
         // The leading slash is stripped so the path is relative to the assets root, e.g.
         // "/a/b.jpg" becomes "a/b.jpg". An empty or missing path leaves no file to open.
@@ -52,7 +52,7 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public AssetFileDescriptor openAssetFile(Uri uri, String s)
+    public AssetFileDescriptor openAssetFile(Uri uri, String mode)
             throws FileNotFoundException {
         String file = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (file == null) {
@@ -67,7 +67,7 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String s) {
+    public ParcelFileDescriptor openFile(Uri uri, String mode) {
         return null;
     }
 
@@ -77,12 +77,12 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] as) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues contentvalues) {
+    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
@@ -93,7 +93,7 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] as, String s, String[] as1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // Size stays 0 when the asset cannot be opened or is empty, which drops the size column
         // below.
         long size = 0;
@@ -124,10 +124,10 @@ public class FileAssetProvider extends ContentProvider {
                 MediaStore.MediaColumns.DATA
         };
 
-        MatrixCursor c = new MatrixCursor(columns);
+        MatrixCursor cursor = new MatrixCursor(columns);
 
         // Row values must follow the same order as the chosen column set.
-        Object[] rows = size == 0 ? new Object[]{
+        Object[] row = size == 0 ? new Object[]{
                 uri.getLastPathSegment(),
                 "image/jpeg",
                 uri.getLastPathSegment()
@@ -137,8 +137,8 @@ public class FileAssetProvider extends ContentProvider {
                 "image/jpeg",
                 uri.getLastPathSegment()
         };
-        c.addRow(rows);
+        cursor.addRow(row);
 
-        return c;
+        return cursor;
     }
 }

@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 public class Contact36224 extends MivorioActivity
 {
-	int styleId = -1;
+	int themeId = -1;
 	private MenuItem addContactMenuItem;
     private int savedIndex = -1;
-	private static MivorioActivity.ParentReachabilityChecker themeHelper = new MivorioActivity.ParentReachabilityChecker();
+	private static ParentReachabilityChecker reachabilityChecker = new ParentReachabilityChecker();
 
 	/**
 	 * Advances through the insert intent's phone extras in order: "" gives PHONE, then
@@ -124,7 +124,7 @@ public class Contact36224 extends MivorioActivity
 	@Override
 	protected boolean isParentReachable()
 	{
-		return themeHelper.isReachable(this, "material");
+		return reachabilityChecker.isReachable(this, "material");
 	}
 	
 	@Override
@@ -395,10 +395,10 @@ public class Contact36224 extends MivorioActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		// styleId starts at -1 and is resolved only once per instance.
-		if(styleId == -1)
+		// themeId starts at -1 and is resolved only once per instance.
+		if(themeId == -1)
 		{
-			styleId = StyleResolver.resolveThemeId(this);
+			themeId = StyleResolver.resolveThemeId(this);
 		}
 
 		final int stringRef = R.string.Contact36224_activity_title;

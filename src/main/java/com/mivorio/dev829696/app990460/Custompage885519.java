@@ -36,7 +36,7 @@ import java.lang.reflect.InvocationTargetException;
 public class Custompage885519 extends MivorioActivity {    
 	WebView webView;
     MenuItem refreshItem;
-    int parentId = -1;
+    int themeId = -1;
     private int lastItemId = -1;
     private boolean externalSchemeHandling = true;
     private boolean pageLoading = false;
@@ -111,8 +111,8 @@ public class Custompage885519 extends MivorioActivity {
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	
-        // The parent is resolved only if no earlier value has been set.
-        if (parentId == -1) parentId = StyleResolver.resolveThemeId(this);        
+        // The theme is resolved only if no earlier value has been set.
+        if (themeId == -1) themeId = StyleResolver.resolveThemeId(this);        
         this.setToolbarTitle(R.string.Custompage885519_activity_title);
 
         CookieSyncManager.createInstance(this);
@@ -228,7 +228,7 @@ public class Custompage885519 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return checker.isReachable(this, "material");
+        return reachabilityChecker.isReachable(this, "material");
     }
 
     @Override
@@ -608,7 +608,7 @@ public class Custompage885519 extends MivorioActivity {
     	resumed = false;
     }
     
-    private static ParentReachabilityChecker checker = new ParentReachabilityChecker();
+    private static ParentReachabilityChecker reachabilityChecker = new ParentReachabilityChecker();
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override

@@ -56,7 +56,7 @@ implements PhotoSelectListener
 
     private static boolean shareEnabled = true;
     private static boolean wallpaperEnabled = !DeviceUtils.isWallpaperUnsupported();
-    private static MivorioActivity.ParentReachabilityChecker navigationHelper = new MivorioActivity.ParentReachabilityChecker();
+    private static ParentReachabilityChecker reachabilityChecker = new ParentReachabilityChecker();
     
     int permissionRequestCode;
     private int pendingPosition;
@@ -447,7 +447,7 @@ implements PhotoSelectListener
     
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.isReachable(this, "material");
+        return reachabilityChecker.isReachable(this, "material");
     }
     
     @Override

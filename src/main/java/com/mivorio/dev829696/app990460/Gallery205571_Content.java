@@ -73,7 +73,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
     
     private ImageCache captionStore = null;
 
-	private static MivorioActivity.ParentReachabilityChecker themeHelper = new MivorioActivity.ParentReachabilityChecker();
+	private static ParentReachabilityChecker reachabilityChecker = new ParentReachabilityChecker();
 
     @Override
     protected boolean isDetailActivity() {
@@ -82,9 +82,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
     
     @Override
     protected boolean isParentReachable() {
-        boolean haveTheme = themeHelper.isReachable(this, "material");
-
-        return haveTheme;
+        return reachabilityChecker.isReachable(this, "material");
     }
 
     @Override

@@ -133,7 +133,7 @@ public class Custompage885519 extends MivorioActivity {
 	    	webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 	        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if(Build.VERSION.SDK_INT > 7) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
         	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         

@@ -143,7 +143,7 @@ implements PhotoSelectListener
                 File picDir = null;
                 
                 // select path for external storage based on device capabilities
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picDir =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Beautiful Girl Indian");
                 } else {
                     picDir =  new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Beautiful Girl Indian");
@@ -601,9 +601,8 @@ implements PhotoSelectListener
     @Override
     public boolean onContextItemSelected(android.view.MenuItem item) {
         int position = item.getItemId();
-        // -1 is RecyclerView's NO_POSITION; such items are not ours and go to the default
-        // handling.
-        if (position == -1) {
+        // Items at RecyclerView's NO_POSITION are not ours and go to the default handling.
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         

@@ -1,5 +1,6 @@
 package com.mivorio.dev829696.app990460;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -588,12 +589,12 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
                 // Copies go into a "Beautiful Girl Indian" folder under the public Pictures
                 // directory on API 8 and later, and under Pictures on external storage on earlier
                 // versions.
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     targetPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                                           File.separator + "Beautiful Girl Indian");
                 }
                 else {
-                    targetPath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator +
+                    targetPath = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator +
                                           "Beautiful Girl Indian");
                 }
                 
@@ -643,7 +644,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
         // setAsWallpaper.
         permissionRequestCode = 2;
         
-        final String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        final String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         
         if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) { // permission not granted
             // Shows an explanation dialog first when the system says it should; the request is
@@ -683,7 +684,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
         if(wallpaperEnabled) {
             // Newer devices hand the image to a chooser through ACTION_ATTACH_DATA; older ones
             // without chooser support set the wallpaper directly.
-            if(Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserSupported()) {
                 if(wallpaperEnabled) {
                     String assetFileName = getPhotoPath(index);
                     if(assetFileName != "") {

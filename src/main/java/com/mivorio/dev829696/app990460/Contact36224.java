@@ -401,8 +401,7 @@ public class Contact36224 extends MivorioActivity
 			themeId = StyleResolver.resolveThemeId(this);
 		}
 
-		final int stringRef = R.string.Contact36224_activity_title;
-		setToolbarTitle(stringRef);
+		setToolbarTitle(R.string.Contact36224_activity_title);
 
 
 		final String title = getString(R.string.Contact36224_title);
@@ -439,7 +438,6 @@ public class Contact36224 extends MivorioActivity
 			RelativeLayout phone1RelativeLayout = (RelativeLayout)findViewById(R.id.phone1Layout);
 			TextView phone1TextView = (TextView)findViewById(R.id.phone1);
 			final TextView phoneLabelTextView = (TextView)findViewById(R.id.phone1Label);
-			findViewById(R.id.phone1Icon);
 			if(phone1RelativeLayout != null)
 			{
 				phone1RelativeLayout.setVisibility(View.VISIBLE);
@@ -576,7 +574,6 @@ public class Contact36224 extends MivorioActivity
 		{
 			RelativeLayout emailRelativeLayout = (RelativeLayout)findViewById(R.id.emailLayout);
 			TextView emailTextView = (TextView)findViewById(R.id.email);
-			findViewById(R.id.emailIcon);
 			if(emailRelativeLayout != null)
 			{
 				emailRelativeLayout.setVisibility(View.VISIBLE);
@@ -608,7 +605,6 @@ public class Contact36224 extends MivorioActivity
 		{
 			RelativeLayout websiteRelativeLayout = (RelativeLayout)findViewById(R.id.websiteLayout);
 			TextView websiteTextView = (TextView)findViewById(R.id.website);
-			findViewById(R.id.websiteIcon);
 			if(websiteRelativeLayout != null)
 			{
 				websiteRelativeLayout.setVisibility(View.VISIBLE);
@@ -646,7 +642,6 @@ public class Contact36224 extends MivorioActivity
 		{
 			RelativeLayout addressRelativeLayout = (RelativeLayout)findViewById(R.id.addressLayout);
 			TextView addressTextView = (TextView)findViewById(R.id.addressText);
-			findViewById(R.id.addressIcon);
 			if(addressRelativeLayout != null)
 			{
 				addressRelativeLayout.setVisibility(View.VISIBLE);
@@ -686,7 +681,7 @@ public class Contact36224 extends MivorioActivity
 		if(hasDescription)
 		{
 			final TextView descriptionTextView = (TextView)findViewById(R.id.description);
-			final View separatorView = (View)findViewById(R.id.descriptionSeparator);
+			final View separatorView = findViewById(R.id.descriptionSeparator);
 			// The description separator is shown only when some contact row sits above the
 			// description.
 			if( (hasPhone1 || hasPhone2 || hasPhone3 || hasPhone4 || hasEmail || hasWebsite || hasAddress) &&

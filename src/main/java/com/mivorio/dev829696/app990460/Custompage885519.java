@@ -45,8 +45,8 @@ public class Custompage885519 extends MivorioActivity {
     private GeolocationPermissions.Callback geolocationCallback = null;
     private String geolocationOrigin = null;
     private static String[] PERMISSION_LOCATION_NAMES = new String[] { 
-    	android.Manifest.permission.ACCESS_FINE_LOCATION,
-    	android.Manifest.permission.ACCESS_COARSE_LOCATION };
+    	Manifest.permission.ACCESS_FINE_LOCATION,
+    	Manifest.permission.ACCESS_COARSE_LOCATION };
     private static final int PERMISSION_LOCATION = 1;
 
     @Override
@@ -259,7 +259,7 @@ public class Custompage885519 extends MivorioActivity {
             return false;
         }
         
-        private boolean launchIntentWithFallback(java.lang.String action, Uri uri, int errorMessageResId) {
+        private boolean launchIntentWithFallback(String action, Uri uri, int errorMessageResId) {
             lastUrl = uri.toString();
             try {
                 final Intent intent = new Intent(action, uri);
@@ -463,9 +463,7 @@ public class Custompage885519 extends MivorioActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        	int errorCode = error.getErrorCode();
-        	Uri requestUrl = request.getUrl();
-        	showLoadErrorDialog(view, requestUrl.toString());
+        	showLoadErrorDialog(view, request.getUrl().toString());
         }        
         
 	    @Override
@@ -481,9 +479,7 @@ public class Custompage885519 extends MivorioActivity {
 		@Override
 		@android.annotation.SuppressLint("NewApi")
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-			WebResourceResponse response = null;
-			response = super.shouldInterceptRequest(view, url);
-			return response;
+			return super.shouldInterceptRequest(view, url);
 		}
     }
 

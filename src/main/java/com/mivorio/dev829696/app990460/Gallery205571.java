@@ -200,8 +200,6 @@ implements PhotoSelectListener
     
     // appends a counter to the file name until no file with that name exists
     private static String uniqueFilePath(String filePath, String fileName, String fileExt) {
-        String finalPath = null;
-                
         File parentDir = new File(filePath);
         File fileUnique = new File(parentDir, fileName + fileExt);
         
@@ -214,9 +212,7 @@ implements PhotoSelectListener
             fileUnique = new File(parentDir, fileName + suffix + fileExt);
         }
         
-        finalPath = "file://" + filePath + File.separator + fileName + (suffix > 0? suffix : "") + fileExt;
-        
-        return finalPath;
+        return "file://" + filePath + File.separator + fileName + (suffix > 0? suffix : "") + fileExt;
     }
 
     /**
@@ -306,85 +302,82 @@ implements PhotoSelectListener
                 }
                 return;
             }
-            if (wallpaperEnabled) {
-                    
-                String assetFilePath = getAssetPath(index);
-                if (assetFilePath != "") {
-                    Uri destUri = prepareImageUri(index, wallpaperEnabled);
-                    // destUri comes from prepareImageUri and is null when the asset path cannot be
-                    // parsed; getPath() would then throw.
-                    File destFile = new File(destUri.getPath());
-                    String imageFilePath = destFile.getAbsolutePath();
-                    
-                    // Looks the copied file up by its DATA path so an existing MediaStore row is
-                    // reused instead of inserting a duplicate.
-                    final Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.ImageColumns._ID }, MediaStore.Images.ImageColumns.DATA + "=? ", new String[] {
-                        imageFilePath
-                    }, null);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        final int idIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                        final int id = cursor.getInt(idIndex);
-                        final Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                        destUri = uri;
-                    } else if (destFile.exists()) {
-                        final ContentValues values = new ContentValues();
-                        values.put(MediaStore.Images.Media.DATA, imageFilePath);
-                        destUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    } else {
-                        destUri = null;
-                    }
-                    if (cursor != null) {
-                        cursor.close();
-                    }
-                    
-                    if (destUri != null) {
-                        final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                        intent.setDataAndType(destUri, "image/*");
-                        intent.putExtra("mimeType", "image/*");
-                        // Read and write grants let the receiving app open the content URI.
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                
+            String assetFilePath = getAssetPath(index);
+            if (assetFilePath != "") {
+                Uri destUri = prepareImageUri(index, wallpaperEnabled);
+                // destUri comes from prepareImageUri and is null when the asset path cannot be
+                // parsed; getPath() would then throw.
+                File destFile = new File(destUri.getPath());
+                String imageFilePath = destFile.getAbsolutePath();
+                
+                // Looks the copied file up by its DATA path so an existing MediaStore row is
+                // reused instead of inserting a duplicate.
+                final Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.ImageColumns._ID }, MediaStore.Images.ImageColumns.DATA + "=? ", new String[] {
+                    imageFilePath
+                }, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    final int idIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                    final int id = cursor.getInt(idIndex);
+                    destUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                } else if (destFile.exists()) {
+                    final ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.Media.DATA, imageFilePath);
+                    destUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                } else {
+                    destUri = null;
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
+                
+                if (destUri != null) {
+                    final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    intent.setDataAndType(destUri, "image/*");
+                    intent.putExtra("mimeType", "image/*");
+                    // Read and write grants let the receiving app open the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                        final Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                        // NEW_TASK lets the chooser start in its own task.
-                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    final Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    // NEW_TASK lets the chooser start in its own task.
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    
+                    getActivityTitleForAnalytics();
+
+                    try {
+                        startActivity(chooser);
                         
-                        getActivityTitleForAnalytics();
-
-                        try {
-                            startActivity(chooser);
-                            
-                        } catch (ActivityNotFoundException e) {
-                            // No app handles ATTACH_DATA; the helper's fallback is used when there
-                            // is one, otherwise the wallpaper is set from the asset stream as on
-                            // older devices.
-                            if (WallpaperHelper.canHandleMissingChooser()) {
-                                WallpaperHelper.handleMissingChooser(Gallery205571.this);
-                            } else {
-                                try {
-                                                
-                                    if (assetFilePath != "") {
-                                        try {
-                                            wallpaperPending = true;
-                                            try (InputStream iStream = getResources().getAssets().open(assetFilePath)) {
-                                                WallpaperManager manager = WallpaperManager.getInstance(Gallery205571.this);
-                                                manager.setStream(iStream);
-                                            }
-                                            getActivityTitleForAnalytics();
-                                            return;
-
-                                        } catch (IOException e1) {
-                                            wallpaperPending = false;
-                                            Toast.makeText(Gallery205571.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-                                            return;
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles ATTACH_DATA; the helper's fallback is used when there
+                        // is one, otherwise the wallpaper is set from the asset stream as on
+                        // older devices.
+                        if (WallpaperHelper.canHandleMissingChooser()) {
+                            WallpaperHelper.handleMissingChooser(Gallery205571.this);
+                        } else {
+                            try {
+                                            
+                                if (assetFilePath != "") {
+                                    try {
+                                        wallpaperPending = true;
+                                        try (InputStream iStream = getResources().getAssets().open(assetFilePath)) {
+                                            WallpaperManager manager = WallpaperManager.getInstance(Gallery205571.this);
+                                            manager.setStream(iStream);
                                         }
-                                    }
-                        
-                                } catch (NullPointerException e1) {
-                                    return;
-                                }
-                            }
+                                        getActivityTitleForAnalytics();
+                                        return;
 
+                                    } catch (IOException e1) {
+                                        wallpaperPending = false;
+                                        Toast.makeText(Gallery205571.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
+                                }
+                    
+                            } catch (NullPointerException e1) {
+                                return;
+                            }
                         }
+
                     }
                 }
             }
@@ -395,15 +388,14 @@ implements PhotoSelectListener
     public void onPhotoSelected(int index) {
         // open next activity
         try {
-            Class<?> newClass = null;
             // Looked up by name, so a missing detail class is silently ignored in the catch below
             // and the tap does nothing.
-            newClass = Class.forName("com.mivorio.dev829696.app990460.Gallery205571_Content");
+            Class<?> newClass = Class.forName("com.mivorio.dev829696.app990460.Gallery205571_Content");
             
             Intent next = new Intent(this, newClass);
             // CLEAR_TOP reuses an existing detail activity in the back stack instead of stacking
             // another one.
-            next = next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             next.putExtra("index_position", index);
             Navigator.navigate(Gallery205571.this, next);
         } catch (final ClassNotFoundException e) {
@@ -514,7 +506,7 @@ implements PhotoSelectListener
                     
                     final String assetFilePath = "Gallery205571/gallery_990460_829696_205571/" + photoFiles[position];
                       
-                    final ImageLoadTask nextTask = new ImageLoadTask((ImageView) viewHolder.thumbnail, assetFilePath);
+                    final ImageLoadTask nextTask = new ImageLoadTask(viewHolder.thumbnail, assetFilePath);
                     // The tag marks which path this view is waiting for, so a late async load for
                     // a recycled view can be told apart. It is cleared when the image is already
                     // cached.
@@ -599,7 +591,7 @@ implements PhotoSelectListener
     
     
     @Override
-    public boolean onContextItemSelected(android.view.MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         int position = item.getItemId();
         // Items at RecyclerView's NO_POSITION are not ours and go to the default handling.
         if (position == RecyclerView.NO_POSITION) {
@@ -610,7 +602,7 @@ implements PhotoSelectListener
 
             
             case 1: {
-                if ((wallpaperEnabled)) {
+                if (wallpaperEnabled) {
                 
                     //now, handle the click
                     permissionRequestCode = 2;
@@ -691,15 +683,11 @@ implements PhotoSelectListener
     private Intent getIntentForPosition(int position) {
 
         Intent intent = null;
-        String shareType = null;
 
-        String shareFilePath = null;
-        
         if (shareEnabled) {
             intent = new Intent(Intent.ACTION_SEND);
-            shareType = "image/jpeg";
-            intent.setType(shareType);
-            shareFilePath = getAssetPath(position);
+            intent.setType("image/jpeg");
+            String shareFilePath = getAssetPath(position);
             if (shareFilePath != "") {
                 // Shares through the app's asset content provider instead of a file copy, so no
                 // storage permission is needed. The type is fixed to JPEG whatever the file's
@@ -745,7 +733,7 @@ implements PhotoSelectListener
                     //set the thumbnailSize for the current screen width and height
                     thumbnailSize = Math.min(display.getWidth()/3,  display.getHeight()/3);
                     
-                    spanCount = (int) (display.getWidth()/thumbnailSize);
+                    spanCount = display.getWidth()/thumbnailSize;
                     // Rounds the column count up when the width is not an exact multiple. Example:
                     // width 1000, size 333 gives 1000/333 ≈ 3.003, so 4 columns.
                     if (spanCount < (double) display.getWidth()/thumbnailSize) {

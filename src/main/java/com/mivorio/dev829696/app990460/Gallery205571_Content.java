@@ -131,7 +131,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
     }
     
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
         setToolbarTitle(R.string.Gallery205571_activity_title);
@@ -196,10 +196,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
             MenuItem shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(shareMenuItem != null) {
                 shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if(shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-                } 
+                shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -208,7 +205,6 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
     
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean handled;
         Intent intent;
         switch (item.getItemId())
         {
@@ -245,8 +241,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
                 return true;
         }
         
-        handled= super.onOptionsItemSelected(item);
-        return handled;
+        return super.onOptionsItemSelected(item);
     }
     
     @Override
@@ -355,7 +350,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
     }
     
     @Override
-    public void onSaveInstanceState(android.os.Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
 
         if(savedInstanceState != null) {
@@ -525,20 +520,18 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
         Intent intent = null;
         
         if(shareEnabled) {
-            if(shareEnabled) {
-                intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/jpeg");
-                String assetFileName = getPhotoPath(index);
-                if(assetFileName != "") {
-                    // The stream is served by the app's asset provider under the asset path, so
-                    // the photo is shared without copying it to storage.
-                    intent.putExtra(Intent.EXTRA_STREAM,  Uri.parse("content://com.mivorio.dev829696.app990460.provider.FileAssetProvider/" + assetFileName));
-                }
-                else {
-                    // An empty asset path, such as an out-of-range index, gives no intent at all
-                    // instead of one with no attachment.
-                    intent = null;
-                }
+            intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/jpeg");
+            String assetFileName = getPhotoPath(index);
+            if(assetFileName != "") {
+                // The stream is served by the app's asset provider under the asset path, so
+                // the photo is shared without copying it to storage.
+                intent.putExtra(Intent.EXTRA_STREAM,  Uri.parse("content://com.mivorio.dev829696.app990460.provider.FileAssetProvider/" + assetFileName));
+            }
+            else {
+                // An empty asset path, such as an out-of-range index, gives no intent at all
+                // instead of one with no attachment.
+                intent = null;
             }
 
             if(intent != null) {
@@ -685,82 +678,80 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
             // Newer devices hand the image to a chooser through ACTION_ATTACH_DATA; older ones
             // without chooser support set the wallpaper directly.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserSupported()) {
-                if(wallpaperEnabled) {
-                    String assetFileName = getPhotoPath(index);
-                    if(assetFileName != "") {
-                        // Always copies with the wallpaper file name, because wallpaperEnabled is
-                        // true inside this branch.
-                        Uri url = copyPhotoToPictures(index, wallpaperEnabled);
-                        
-                        // Retrieve the content URL for the file via the Android Media storage (needed for on device URLs)
-                        Uri contentUrl = null;
-                        File imageFile = new File(url.getPath());
-                        String imageFilePath = imageFile.getAbsolutePath();
-                        // Looks up an existing MediaStore row by file path to get a content URI
-                        // that other apps can open.
-                        Cursor cursor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
-                                new String[] {
-                              Media._ID    },
-                              Media.DATA + "=? ",
-                              new String[] {
-                              imageFilePath    }, null);
-                        if (cursor != null && cursor.moveToFirst()) {
-                            int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
-                            contentUrl = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                        } else if (imageFile.exists()) {
-                            ContentValues values = new ContentValues();
-                            values.put(Media.DATA,  imageFilePath);
-                            contentUrl = getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
-                        }
-                        if (cursor != null) {
-                            cursor.close();
-                        }
-                        
-                        if(contentUrl != null) {                        
-                            Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-                            wallpaperIntent.setDataAndType(contentUrl, "image/*");
-                            wallpaperIntent.putExtra("mimeType", "image/*");
-                            wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            
-                            Intent wallpaperIntentChooser = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
-                            wallpaperIntentChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            
-                            getActivityTitleForAnalytics();
+                String assetFileName = getPhotoPath(index);
+                if(assetFileName != "") {
+                    // Always copies with the wallpaper file name, because wallpaperEnabled is
+                    // true inside this branch.
+                    Uri url = copyPhotoToPictures(index, wallpaperEnabled);
                     
-                            try {
-                                startActivity(wallpaperIntentChooser);
-                            }
-                            catch (ActivityNotFoundException e) {
-                                // When no activity handles the chooser, the helper may handle it;
-                                // otherwise the wallpaper is set from the asset stream.
-                                if(WallpaperHelper.canHandleMissingChooser()) {
-                                    WallpaperHelper.handleMissingChooser(this);
-                                    return;
-                                }
-                            // Fall back to setting the wallpaper directly via the WallpaperManager
-                            try {
-                                if(assetFileName != "") {
-                                    // Set before setStream so the WALLPAPER_CHANGED broadcast that
-                                    // follows shows the success toast.
-                                    wallpaperSetPending = true;
-                                    
-                                    try (InputStream data = getResources().getAssets().open(assetFileName)) {
-                                        WallpaperManager.getInstance(this).setStream(data);
-                                    }
-                                    
-                                    getActivityTitleForAnalytics();
-                                }
-                            } catch (IOException e1) {
-                                // Reset on failure so an unrelated later wallpaper change does not
-                                // show a success toast.
-                                wallpaperSetPending = false;
-                              
-                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-                            } catch (NullPointerException e2) {
-                            }
-                        }
-                      }
+                    // Retrieve the content URL for the file via the Android Media storage (needed for on device URLs)
+                    Uri contentUrl = null;
+                    File imageFile = new File(url.getPath());
+                    String imageFilePath = imageFile.getAbsolutePath();
+                    // Looks up an existing MediaStore row by file path to get a content URI
+                    // that other apps can open.
+                    Cursor cursor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
+                            new String[] {
+                          Media._ID    },
+                          Media.DATA + "=? ",
+                          new String[] {
+                          imageFilePath    }, null);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
+                        contentUrl = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                    } else if (imageFile.exists()) {
+                        ContentValues values = new ContentValues();
+                        values.put(Media.DATA,  imageFilePath);
+                        contentUrl = getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    
+                    if(contentUrl != null) {                        
+                        Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                        wallpaperIntent.setDataAndType(contentUrl, "image/*");
+                        wallpaperIntent.putExtra("mimeType", "image/*");
+                        wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        
+                        Intent wallpaperIntentChooser = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
+                        wallpaperIntentChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        
+                        getActivityTitleForAnalytics();
+                
+                        try {
+                            startActivity(wallpaperIntentChooser);
+                        }
+                        catch (ActivityNotFoundException e) {
+                            // When no activity handles the chooser, the helper may handle it;
+                            // otherwise the wallpaper is set from the asset stream.
+                            if(WallpaperHelper.canHandleMissingChooser()) {
+                                WallpaperHelper.handleMissingChooser(this);
+                                return;
+                            }
+                        // Fall back to setting the wallpaper directly via the WallpaperManager
+                        try {
+                            if(assetFileName != "") {
+                                // Set before setStream so the WALLPAPER_CHANGED broadcast that
+                                // follows shows the success toast.
+                                wallpaperSetPending = true;
+                                
+                                try (InputStream data = getResources().getAssets().open(assetFileName)) {
+                                    WallpaperManager.getInstance(this).setStream(data);
+                                }
+                                
+                                getActivityTitleForAnalytics();
+                            }
+                        } catch (IOException e1) {
+                            // Reset on failure so an unrelated later wallpaper change does not
+                            // show a success toast.
+                            wallpaperSetPending = false;
+                          
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        } catch (NullPointerException e2) {
+                        }
+                    }
+                  }
                 }
             }
             else {

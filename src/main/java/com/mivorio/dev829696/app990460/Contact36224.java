@@ -336,40 +336,40 @@ public class Contact36224 extends MivorioActivity
 	    // Tint the contact icons.
 		if(toolbarRgb != Color.TRANSPARENT)
 		{
-			ImageView aImageView = (ImageView)findViewById(R.id.phone1Icon);
-			if(aImageView != null)
+			ImageView iconView = (ImageView)findViewById(R.id.phone1Icon);
+			if(iconView != null)
 			{
-				aImageView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
+				iconView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
 			}
-			aImageView = (ImageView)findViewById(R.id.phone2Icon);
-			if(aImageView != null)
+			iconView = (ImageView)findViewById(R.id.phone2Icon);
+			if(iconView != null)
 			{
-				aImageView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
+				iconView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
 			}
-			aImageView = (ImageView)findViewById(R.id.phone3Icon);
-			if(aImageView != null)
+			iconView = (ImageView)findViewById(R.id.phone3Icon);
+			if(iconView != null)
 			{
-				aImageView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
+				iconView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
 			}
-			aImageView = (ImageView)findViewById(R.id.phone4Icon);
-			if(aImageView != null)
+			iconView = (ImageView)findViewById(R.id.phone4Icon);
+			if(iconView != null)
 			{
-				aImageView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
+				iconView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
 			}
-			aImageView = (ImageView)findViewById(R.id.emailIcon);
-			if(aImageView != null)
+			iconView = (ImageView)findViewById(R.id.emailIcon);
+			if(iconView != null)
 			{
-				aImageView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
+				iconView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
 			}
-			aImageView = (ImageView)findViewById(R.id.websiteIcon);
-			if(aImageView != null)
+			iconView = (ImageView)findViewById(R.id.websiteIcon);
+			if(iconView != null)
 			{
-				aImageView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
+				iconView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
 			}
-			aImageView = (ImageView)findViewById(R.id.addressIcon);
-			if(aImageView != null)
+			iconView = (ImageView)findViewById(R.id.addressIcon);
+			if(iconView != null)
 			{
-				aImageView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
+				iconView.setColorFilter(toolbarRgb, PorterDuff.Mode.SRC_IN);
 			}
 		}
 	}

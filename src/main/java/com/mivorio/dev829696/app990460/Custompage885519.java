@@ -350,15 +350,15 @@ public class Custompage885519 extends MivorioActivity {
                 final Uri lastUri = Uri.parse(lastUrl);
                 boolean filtered = false;
                 if (lastUri != null) {
-	        		String scheme2 = lastUri.getScheme();
-		    		filtered = "mivorio".equals(scheme2) || 
-		    			"tel".equals(scheme2) ||
-		    			"mailto".equals(scheme2) ||
-		    			"geo".equals(scheme2) ||
-		    			"market".equals(scheme2) ||
-		    			"vnd.youtube".equals(scheme2) ||
-		    			"sms".equals(scheme2) ||
-		    			"smsto".equals(scheme2);
+	        		String lastScheme = lastUri.getScheme();
+		    		filtered = "mivorio".equals(lastScheme) || 
+		    			"tel".equals(lastScheme) ||
+		    			"mailto".equals(lastScheme) ||
+		    			"geo".equals(lastScheme) ||
+		    			"market".equals(lastScheme) ||
+		    			"vnd.youtube".equals(lastScheme) ||
+		    			"sms".equals(lastScheme) ||
+		    			"smsto".equals(lastScheme);
                 }
                 
                 // This works because every branch of handleUrlOverride records lastUrl before

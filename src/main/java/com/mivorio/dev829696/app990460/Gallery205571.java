@@ -112,11 +112,11 @@ implements PhotoSelectListener
         File destFile = null;
         
         if (assetFilePath != "") {
-            Uri nextUri = Uri.parse(assetFilePath);
-            if (nextUri != null) {
+            Uri assetUri = Uri.parse(assetFilePath);
+            if (assetUri != null) {
                 
 
-                String fileName = nextUri.getLastPathSegment();
+                String fileName = assetUri.getLastPathSegment();
                 // Taken before the null and empty checks below, so a name with no "." makes
                 // lastIndexOf return -1 and substring throw, and a null name throws here first.
                 String fileExt = fileName.substring(fileName.lastIndexOf("."));
@@ -201,15 +201,15 @@ implements PhotoSelectListener
     // appends a counter to the file name until no file with that name exists
     private static String uniqueFilePath(String filePath, String fileName, String fileExt) {
         File parentDir = new File(filePath);
-        File fileUnique = new File(parentDir, fileName + fileExt);
+        File uniqueFile = new File(parentDir, fileName + fileExt);
         
         int suffix = 0;
         // The counter starts at 1 and grows until a free name is found, so an existing file is
         // never overwritten; a file created between this check and the copy is not guarded
         // against.
-        while (fileUnique.exists()) {
+        while (uniqueFile.exists()) {
             suffix++;
-            fileUnique = new File(parentDir, fileName + suffix + fileExt);
+            uniqueFile = new File(parentDir, fileName + suffix + fileExt);
         }
         
         return "file://" + filePath + File.separator + fileName + (suffix > 0? suffix : "") + fileExt;
@@ -506,12 +506,12 @@ implements PhotoSelectListener
                     
                     final String assetFilePath = "Gallery205571/gallery_990460_829696_205571/" + photoFiles[position];
                       
-                    final ImageLoadTask nextTask = new ImageLoadTask(viewHolder.thumbnail, assetFilePath);
+                    final ImageLoadTask loadTask = new ImageLoadTask(viewHolder.thumbnail, assetFilePath);
                     // The tag marks which path this view is waiting for, so a late async load for
                     // a recycled view can be told apart. It is cleared when the image is already
                     // cached.
                     viewHolder.thumbnail.setTag(assetFilePath);
-                    BitmapDrawable image = imageCache.get(assetFilePath, nextTask);
+                    BitmapDrawable image = imageCache.get(assetFilePath, loadTask);
                     
                     if (image != null) {
                         viewHolder.thumbnail.setImageDrawable(image);

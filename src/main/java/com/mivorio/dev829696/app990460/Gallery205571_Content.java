@@ -72,7 +72,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
      */
     private boolean captionsVisible = captionsEnabledByDefault;
     
-    private ImageCache captionStore = null;
+    private ImageCache imageCache = null;
 
 	private static ParentReachabilityChecker reachabilityChecker = new ParentReachabilityChecker();
 
@@ -139,7 +139,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
         // visible, while a fresh start uses captionsEnabledByDefault.
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabledByDefault;
         
-        captionStore = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
         
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy; the receiver only reacts when
@@ -418,7 +418,7 @@ public class Gallery205571_Content extends MivorioActivity implements ViewPager.
             if(photoFiles != null && photoTitles != null && photoCaptions != null) {           
                 fragment = PhotoViewerFragment.newInstance("Gallery205571" + '/' + "gallery_990460_829696_205571" + '/' + photoFiles[position], 
                                                  photoTitles[position], photoCaptions[position],
-                                                 captionsVisible, captionStore);
+                                                 captionsVisible, imageCache);
             }
             
             return fragment;
